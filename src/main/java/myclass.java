@@ -161,14 +161,14 @@ public class myclass {
                     element.submit();
                     try {
 						processImportListFile();
-						driver.quit();
 						driver.close();
+						driver.quit();
 						System.exit(0);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 						JOptionPane.showMessageDialog(null,"ERROR: " + e1.toString());
-						driver.quit();
 						driver.close();
+						driver.quit();
 						System.exit(0);
 					}
         	    } else {
@@ -314,8 +314,8 @@ public class myclass {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 						JOptionPane.showMessageDialog(null,"ERROR: " + e.toString());
-						driver.quit();
 						driver.close();
+						driver.quit();
 						System.exit(0);
 					};
             		
@@ -1312,8 +1312,8 @@ public class myclass {
 					} catch (Exception e) {
 						e.printStackTrace();
 						JOptionPane.showMessageDialog(null,"ERROR: " + e.toString());
-						driver.quit();
 						driver.close();
+						driver.quit();
 						System.exit(0);
 					};
 	                
@@ -1327,8 +1327,8 @@ public class myclass {
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 		};
-		driver.quit();
 		driver.close();
+		driver.quit();
 		System.exit(0);
 	}
 
@@ -1430,14 +1430,14 @@ public class myclass {
     	            }
     	        });
             };
-            driver.quit();
             driver.close();
+            driver.quit();
             System.exit(0);
         } catch (Exception e) {
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(null, "ERROR: " + e.toString());
-            driver.quit();
             driver.close();
+            driver.quit();
             System.exit(0);
 		}
 	};
