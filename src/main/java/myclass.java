@@ -80,6 +80,12 @@ public class myclass {
 	public static String importFileName;
 	
 	/**
+	 * Site addresses, read once from the geocaching.url and coordinfo.url settings.
+	 */
+	public static String siteUrl = System.getProperty("geocaching.url", "https://www.geocaching.com");
+	public static String coordInfoUrl = System.getProperty("coordinfo.url", "https://coord.info/");
+	
+	/**
 	 * One browser session, shared by every method.
 	 */
 	public static WebDriver driver;
@@ -132,6 +138,13 @@ public class myclass {
 	}
 	
 	public static void main(String[] args) {
+		// "smiley FILE.gpx" and "windmill" start the other two jobs instead of the dialog. Both
+		// end the JVM themselves.
+		if (args.length > 1 && args[0].equals("smiley")) {
+			updateSmileyGeoArt(args[1]);
+		} else if (args.length > 0 && args[0].equals("windmill")) {
+			editWindmillCaches();
+		}
 		// Everything, the browser session included, runs on the event dispatch thread after the
 		// dialog returns. The window stays blocked until the run ends.
 		SwingUtilities.invokeLater(new Runnable() {
@@ -152,7 +165,7 @@ public class myclass {
         	    // Nothing is opened in the browser unless the terms box was ticked.
         	    if(cacheAgreeToTerms) {
             	    driver = new ChromeDriver();
-                    driver.get("https://www.geocaching.com/account/signin");
+                    driver.get(siteUrl + "/account/signin");
                     WebElement element = driver.findElement(By.name("UsernameOrEmail"));
                     element.sendKeys(uName);
                     element = driver.findElement(By.name("Password"));
@@ -337,7 +350,7 @@ public class myclass {
 	 */
 	private static void runNewCacheScript() throws InterruptedException {
         // Step #1
-        driver.get("https://www.geocaching.com/hide/planning.aspx");
+        driver.get(siteUrl + "/hide/planning.aspx");
         new WebDriverWait(driver, 10).until(new ExpectedCondition<Boolean>() {
             @Override
             public Boolean apply(WebDriver d) {
@@ -1167,10 +1180,10 @@ public class myclass {
 	 * written in the cache description. It then computes the final coordinates and enters them on
 	 * that cache's listing. It signs in with its own browser session and ends the JVM when done.
 	 */
-	private static void updateSmileyGeoArt() {
+	private static void updateSmileyGeoArt(String gpxFileName) {
 		
 		driver = new ChromeDriver();
-        driver.get("http://www.geocaching.com/account/login");
+        driver.get(siteUrl + "/account/login");
         WebElement element = driver.findElement(By.name("Username"));
         element.sendKeys("example_user");
         element = driver.findElement(By.name("Password"));
@@ -1178,7 +1191,7 @@ public class myclass {
         element.submit();
 		
 		try {
-			File inputFile = new File("C:\\Users\\example.user\\Downloads\\20107670_DoorCountySmiley\\20107670_Door County Smiley.gpx");
+			File inputFile = new File(gpxFileName);
 			SAXBuilder saxBuilder = new SAXBuilder();
 			Document document = saxBuilder.build(inputFile);
 			System.out.println("Root element :" + document.getRootElement().getName());
@@ -1263,7 +1276,7 @@ public class myclass {
 	                	// InterruptedException from this sleep is handled by the catch below like
 	                	// any other failure.
 	                	TimeUnit.SECONDS.sleep(3);
-						driver.get("https://coord.info/" + gcCode);
+						driver.get(coordInfoUrl + gcCode);
 
 				        // Waits until the code shown on the page equals gcCode. This makes the
 				        // coordinate edit below act on this waypoint's listing and not on a page
@@ -1339,7 +1352,7 @@ public class myclass {
 	 */
 	private static void editWindmillCaches() {
 		driver = new ChromeDriver();
-        driver.get("http://www.geocaching.com/account/login");
+        driver.get(siteUrl + "/account/login");
         WebElement element = driver.findElement(By.name("Username"));
         element.sendKeys("example_user");
         element = driver.findElement(By.name("Password"));
@@ -1347,7 +1360,7 @@ public class myclass {
         element.submit();
         
         try {
-        	driver.get("https://www.geocaching.com/my/default.aspx");
+        	driver.get(siteUrl + "/my/default.aspx");
         	new WebDriverWait(driver, 10).until(new ExpectedCondition<Boolean>() {
 	            @Override
 	            public Boolean apply(WebDriver d) {
@@ -1422,7 +1435,7 @@ public class myclass {
                     }
                 });
             	// Reloads the dashboard so the next pass sees the current list of links.
-            	driver.get("https://www.geocaching.com/my/default.aspx");
+            	driver.get(siteUrl + "/my/default.aspx");
             	new WebDriverWait(driver, 10).until(new ExpectedCondition<Boolean>() {
     	            @Override
     	            public Boolean apply(WebDriver d) {
