@@ -39,9 +39,10 @@ public class SiteStandIn {
 	public static Map<String, String> sessions = new ConcurrentHashMap<>();
 
 	/**
-	 * The wizard's steps after the planning page, in order.
+	 * The wizard's pages, in order. Where the program looks for the next part without waiting
+	 * (planning to type, parking to details), Continue shows that part on the same page.
 	 */
-	public static List<String> steps = Arrays.asList("/hide/type", "/hide/parking", "/hide/details", "/hide/attributes");
+	public static List<String> steps = Arrays.asList("/hide/planning.aspx", "/hide/details", "/hide/attributes");
 
 	public static String[] sizes = {"Micro", "Small", "Medium", "Large", "Other"};
 
@@ -109,7 +110,7 @@ public class SiteStandIn {
 				return;
 			}
 			send(ex, 200, page("Sign in", (post ? "<p class=error>Enter your name and password.</p>" : "")
-				+ "<form method=post><p>Name <input name=" + field + "></p><p>Password <input type=password name=Password></p>"
+				+ "<form method=post onsubmit=\"return send(this)\"><p>Name <input name=" + field + "></p><p>Password <input type=password name=Password></p>"
 				+ "<button>Sign in</button></form>"));
 			return;
 		}
@@ -135,16 +136,7 @@ public class SiteStandIn {
 			return;
 		}
 
-		// The new-listing wizard: the planning page, then each step in a form posted to itself.
-		if (path.equals("/hide/planning.aspx")) {
-			send(ex, 200, page("Geocaching > Submit a Geocache", "<p>Plan your geocache.</p><a id=btnContinue href=/hide/type>Continue</a>"));
-			return;
-		}
-		if (path.equals("/hide/startover") && post) {
-			drafts.remove(user);
-			redirect(ex, "/hide/type");
-			return;
-		}
+		// The new-listing wizard: each page a form posted to itself. Start Over drops the draft.
 		int step = steps.indexOf(path);
 		if (step >= 0) {
 			Map<String, String> draft = drafts.get(user);
@@ -154,6 +146,10 @@ public class SiteStandIn {
 			}
 			String error = "";
 			if (post) {
+				if ("1".equals(form.remove("startOver"))) {
+					drafts.remove(user);
+					draft = null;
+				}
 				if (draft == null) {
 					draft = new LinkedHashMap<>();
 					drafts.put(user, draft);
@@ -169,7 +165,7 @@ public class SiteStandIn {
 				}
 				error = "<p class=error>" + error + "</p>";
 			}
-			send(ex, 200, page("Submit a Geocache", error + step(step, user, draft)));
+			send(ex, 200, page("Geocaching > Submit a Geocache", error + step(step, user, draft)));
 			return;
 		}
 
@@ -232,13 +228,13 @@ public class SiteStandIn {
 			return "Enter the coordinates.";
 		} else if (step == 0 && type.equals("Mystery") && (d.getOrDefault("stage", "").trim().isEmpty() || !d.containsKey("physical-stage-1"))) {
 			return "Add the first stage.";
-		} else if (step == 2 && (d.getOrDefault("name", "").trim().isEmpty() || d.getOrDefault("state", "").isEmpty())) {
+		} else if (step == 1 && (d.getOrDefault("name", "").trim().isEmpty() || d.getOrDefault("state", "").isEmpty())) {
 			return "Enter a name, a country and a state.";
-		} else if (step == 2 && !d.containsKey("agreement")) {
+		} else if (step == 1 && !d.containsKey("agreement")) {
 			return "You must agree to the listing requirements.";
-		} else if (step == 3 && (d.getOrDefault("size", "").isEmpty() || d.getOrDefault("difficulty", "").isEmpty() || d.getOrDefault("terrain", "").isEmpty())) {
+		} else if (step == 2 && (d.getOrDefault("size", "").isEmpty() || d.getOrDefault("difficulty", "").isEmpty() || d.getOrDefault("terrain", "").isEmpty())) {
 			return "Choose a size, a difficulty and a terrain.";
-		} else if (step == 3 && d.get("terrain").equals("1") && !"yes".equals(d.get("wheelchair"))) {
+		} else if (step == 2 && d.get("terrain").equals("1") && !"yes".equals(d.get("wheelchair"))) {
 			return "Confirm that terrain 1 is wheelchair accessible.";
 		}
 		return "";
@@ -275,9 +271,10 @@ public class SiteStandIn {
 
 	static String step(int step, String user, Map<String, String> draft) {
 		if (step == 0) {
-			return "<div aria-describedby=dialog-draft style=display:" + (draft == null ? "none" : "block") + ">"
-				+ "<p>You have an unfinished geocache.</p><form method=post action=/hide/startover><button class=btn-danger>Start Over</button></form></div>"
-				+ "<form method=post><input type=hidden id=type name=type><input type=hidden id=coords name=coords>"
+			return "<form method=post><div class=part><p>Plan your geocache, then continue.</p></div><div class=part style=display:none>"
+				+ "<div id=draft aria-describedby=dialog-draft style=display:" + (draft == null ? "none" : "block") + "><p>You have an unfinished geocache.</p>"
+				+ "<input type=hidden id=startOver name=startOver><button type=button class=btn-danger onclick=\"$('startOver').value='1';hide('draft')\">Start Over</button></div>"
+				+ "<input type=hidden id=type name=type><input type=hidden id=coords name=coords>"
 				+ "<p><button type=button id=ct_Traditional onclick=\"pick('Traditional','location')\">Traditional</button> "
 				+ "<button type=button id=moreToggle onclick=\"show('ct_Mystery')\">More types</button> "
 				+ "<button type=button id=ct_Mystery style=display:none onclick=\"pick('Mystery','mystery')\">Mystery</button></p>"
@@ -287,18 +284,17 @@ public class SiteStandIn {
 				+ "<div id=mystery style=display:none><p>Final coordinates <input id=stageFinalCoords oninput=\"$('coords').value=this.value\"></p>"
 				+ "<div id=addStage><button type=button onclick=\"show('stage1')\">Add a stage</button></div>"
 				+ "<div id=stage1 style=display:none><p>Stage 1 <label><input type=radio id=stagePhysical name=physical-stage-1 value=true> Physical</label> "
-				+ "<label><input type=radio id=stageVirtual name=physical-stage-1 value=false> Virtual</label> <input id=stage1Coords name=stage></p></div></div>"
-				+ "<button id=btnContinue>Continue</button></form>";
+				+ "<label><input type=radio id=stageVirtual name=physical-stage-1 value=false> Virtual</label> <input id=stage1Coords name=stage></p></div></div></div>"
+				+ "<button id=btnContinue onclick=\"return next()\">Continue</button></form>";
 		} else if (step == 1) {
-			return "<form method=post><p>Parking coordinates (optional) <input id=parking name=parking></p><button id=btnContinue>Continue</button></form>";
-		} else if (step == 2) {
 			StringBuilder options = new StringBuilder("<option></option>");
 			StringBuilder states = new StringBuilder();
 			for (String[] c : countries) {
 				options.append("<option>" + c[0] + "</option>");
 				states.append("'" + c[0] + "':['" + String.join("','", Arrays.copyOfRange(c, 1, c.length)) + "'],");
 			}
-			return "<form method=post><p>Name <input id=ctl00_ContentBody_tbGeocacheName name=name></p>"
+			return "<form method=post><div class=part><p>Parking coordinates (optional) <input id=parking name=parking></p></div>"
+				+ "<div class=part style=display:none><p>Name <input id=ctl00_ContentBody_tbGeocacheName name=name></p>"
 				+ "<p>Country <select id=ddCountry name=country onchange=states()>" + options + "</select> State <select id=ddState name=state disabled></select></p>"
 				+ "<p>Placed by <input id=ctl00_ContentBody_tbPlacedBy name=placedBy value=\"" + esc(user) + "\"></p>"
 				+ "<p>Date placed <input id=ctl00_ContentBody_tbDate name=date value=\"" + new SimpleDateFormat("MM/dd/yyyy").format(new Date()) + "\"></p>"
@@ -306,7 +302,7 @@ public class SiteStandIn {
 				+ "<p><label><input type=radio id=ctl00_ContentBody_rblMemberLevel_0 name=premium value=No checked> All members</label> "
 				+ "<label><input type=radio id=ctl00_ContentBody_rblMemberLevel_1 name=premium value=Yes> Premium members only</label></p>"
 				+ "<p><label><input type=checkbox id=ctl00_ContentBody_cbAgreement name=agreement> I agree to the listing requirements.</label></p>"
-				+ "<p>Hint<br><textarea id=tbHint name=hint></textarea></p><button id=btnContinue>Continue</button></form>"
+				+ "<p>Hint<br><textarea id=tbHint name=hint></textarea></p></div><button id=btnContinue onclick=\"return next()\">Continue</button></form>"
 				+ "<script>var S={" + states + "};function states(){var s=$('ddState'),l=S[$('ddCountry').value]||[];"
 				+ "s.innerHTML='';l.forEach(function(n){s.add(new Option(n))});s.disabled=!l.length}</script>";
 		}
@@ -369,7 +365,7 @@ public class SiteStandIn {
 		if (Math.abs(lat) > 90 || Math.abs(lon) > 180) {
 			return "<p class=error>These coordinates can't be read.</p>";
 		}
-		return "<form method=post action=/geocache/" + code + "/coords><input type=hidden name=corrected value=\""
+		return "<form method=post action=/geocache/" + code + "/coords onsubmit=\"return send(this)\"><input type=hidden name=corrected value=\""
 			+ String.format(Locale.ROOT, "%.6f %.6f", lat, lon) + "\"><p>"
 			+ String.format(Locale.ROOT, "%s %d° %06.3f %s %03d° %06.3f", lat < 0 ? "S" : "N", (int) Math.abs(lat), Math.abs(lat) % 1 * 60,
 				lon < 0 ? "W" : "E", (int) Math.abs(lon), Math.abs(lon) % 1 * 60)
@@ -405,7 +401,11 @@ public class SiteStandIn {
 			+ "<style>img{display:inline-block;width:90px;height:40px;margin:2px;border:1px solid #999;font-size:10px;overflow:hidden}"
 			+ "textarea{width:600px;height:80px}.error{color:red}</style><script>function $(i){return document.getElementById(i)}"
 			+ "function show(i){$(i).style.display='block'}function hide(i){$(i).style.display='none'}"
-			+ "function pick(t,p){$('type').value=t;hide('location');hide('mystery');show(p)}</script></head><body><h1>" + esc(title) + "</h1>" + body + "</body></html>";
+			+ "function pick(t,p){$('type').value=t;hide('location');hide('mystery');show(p)}"
+			+ "function next(){var p=document.getElementsByClassName('part');for(var i=0;i<p.length-1;i++)if(p[i].style.display!='none')"
+			+ "{p[i].style.display='none';p[i+1].style.display='block';return false}return true}"
+			+ "function send(f){var x=new XMLHttpRequest();x.open('POST',f.action,false);x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
+			+ "x.send(new URLSearchParams(new FormData(f)).toString());location.replace(x.responseURL);return false}</script></head><body><h1>" + esc(title) + "</h1>" + body + "</body></html>";
 	}
 
 	static String esc(String s) {
