@@ -146,11 +146,7 @@ public class SiteStandIn {
 			}
 			String error = "";
 			if (post) {
-				if ("1".equals(form.remove("startOver"))) {
-					drafts.remove(user);
-					draft = null;
-				}
-				if (draft == null) {
+				if ("1".equals(form.remove("startOver")) || draft == null) {
 					draft = new LinkedHashMap<>();
 					drafts.put(user, draft);
 				}
