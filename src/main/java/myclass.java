@@ -110,8 +110,8 @@ public class myclass {
                 fd.setMode(FileDialog.LOAD);
                 fd.setVisible(true);
                 // Directory and file name are joined into the path that processImportListFile
-                // opens. A later pick replaces an earlier one.
-                importFileName = fd.getDirectory() + fd.getFile();
+                // opens. A later pick replaces an earlier one, and a cancelled pick leaves none.
+                importFileName = fd.getFile() == null ? null : fd.getDirectory() + fd.getFile();
             }
         });
 	    JPanel panel = new JPanel(new GridLayout(0, 1));
@@ -158,7 +158,7 @@ public class myclass {
         	    	JOptionPane.showMessageDialog(null,"You need to provide both your Geocaching.com Username and Password for script to login and work. Information is not saved.");
         	    	System.exit(0);
         	    }
-        	    if(importFileName == null || importFileName == ""){
+        	    if(importFileName == null || importFileName.equals("")){
         	    	JOptionPane.showMessageDialog(null,"Must Provide a filled in templated document to upload your new caches.");
         	    	System.exit(0);
         	    }
@@ -311,16 +311,16 @@ public class myclass {
             	cacheReviewerNotes = cell.getStringCellValue().trim();
             	
             	if (
-            			cacheName != "" 
-            			&& cacheType != ""
-            			&& cacheFinalCoords != ""
-            			&& cacheCountry != ""
-            			&& cacheState != ""
-            			&& cacheSummary != ""
-            			&& cacheSize != ""
-            			&& cacheDifficulty != ""
-            			&& cacheTerrain != ""
-            			&& cacheReviewerNotes != ""
+            			!cacheName.equals("") 
+            			&& !cacheType.equals("")
+            			&& !cacheFinalCoords.equals("")
+            			&& !cacheCountry.equals("")
+            			&& !cacheState.equals("")
+            			&& !cacheSummary.equals("")
+            			&& !cacheSize.equals("")
+            			&& !cacheDifficulty.equals("")
+            			&& !cacheTerrain.equals("")
+            			&& !cacheReviewerNotes.equals("")
             	) {
             		try {
 						runNewCacheScript();
@@ -452,8 +452,10 @@ public class myclass {
             driver.findElement(By.id("btnContinue")).click();
         	
         } else {
-        	// Any type other than Traditional or Mystery ends the program here, so later rows are
-        	// not processed.
+        	// Any type other than Traditional or Mystery closes the browser and ends the program
+        	// here, so later rows are not processed.
+        	driver.close();
+        	driver.quit();
         	System.exit(0);
         };
         
@@ -1203,10 +1205,12 @@ public class myclass {
 				Element smileyCache = smileyList.get(temp);
 				System.out.println("\nCurrent Element :" + smileyCache.getName());
 				//		if child of <gpx> is <wpt>
-				if (smileyCache.getName() == "wpt") {
+				if (smileyCache.getName().equals("wpt")) {
 					//		grab attributes for lat and lon
 					smileyLat = Double.parseDouble(smileyCache.getAttributeValue("lat"));
 	                smileyLon = Double.parseDouble(smileyCache.getAttributeValue("lon"));
+	                finalLat = smileyLat;
+	                finalLon = smileyLon * -1;
 	                //		for children of <wpt>
 	                List<Element> cacheList = smileyCache.getChildren();
                     //		push [1] to gcCode
@@ -1223,8 +1227,8 @@ public class myclass {
 	                	
 	                	// The match runs from the first Add or Subtract to the last "North" on the
 	                	// same line, because "." does not cross a line break. When nothing
-	                	// matches, finalLat keeps the value set for the previous waypoint, or 0
-	                	// for the first one.
+	                	// matches, finalLat stays at this waypoint's posted latitude, and the
+	                	// same goes for finalLon below.
 	                	Pattern latPattern = Pattern.compile("(Add|Subtract).*North");
 	                    Matcher latMatcher = latPattern.matcher(rawDescription);
 	                    if (latMatcher.find()) {
