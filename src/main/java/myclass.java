@@ -1197,12 +1197,12 @@ public class myclass {
 			SAXBuilder saxBuilder = new SAXBuilder();
 			Document document = saxBuilder.build(inputFile);
 			System.out.println("Root element :" + document.getRootElement().getName());
-			Element classElement = document.getRootElement();
-			List<Element> smileyList = classElement.getChildren();
+			Element gpxElement = document.getRootElement();
+			List<Element> smileyList = gpxElement.getChildren();
 			
 			// for list of smiley faces start loop
-			for (int temp = 0; temp < smileyList.size(); temp++) {
-				Element smileyCache = smileyList.get(temp);
+			for (int i = 0; i < smileyList.size(); i++) {
+				Element smileyCache = smileyList.get(i);
 				System.out.println("\nCurrent Element :" + smileyCache.getName());
 				//		if child of <gpx> is <wpt>
 				if (smileyCache.getName().equals("wpt")) {
