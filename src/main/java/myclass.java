@@ -481,8 +481,7 @@ public class myclass {
         new WebDriverWait(driver, 10).until(new ExpectedCondition<Boolean>() {
             @Override
             public Boolean apply(WebDriver d) {
-            	WebElement e = d.findElement(By.id("ddState"));
-                return e.isEnabled();
+                return d.findElement(By.id("ddState")).isEnabled();
             }
         });
         
